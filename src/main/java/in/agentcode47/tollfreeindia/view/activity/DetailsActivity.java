@@ -69,6 +69,7 @@ public class DetailsActivity extends AppCompatActivity {
         String catName = b.getString("catName") + "";
         int color = b.getInt("color");
         mCotainerLayout.setBackgroundColor(color);
+        setupActionBar(color);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(catName);

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import in.agentcode47.tollfreeindia.R;
-import in.agentcode47.tollfreeindia.constants.Constants;
 import in.agentcode47.tollfreeindia.view.activity.DetailsActivity;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         holder.title.setText(mCategories.get(position)[0]);
         // The same color is used for the row background and passed to DetailsActivity, so both
         // screens show the same color.
-        final int color = Constants.getColor(mContext, position);
+        final int color = DetailsAdapter.getColor(mContext, position);
 
         holder.bgLayout.setBackgroundColor(color);
 
