@@ -1,10 +1,12 @@
 package in.agentcode47.tollfreeindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import in.agentcode47.tollfreeindia.view.activity.DetailsActivity;
 import in.agentcode47.tollfreeindia.view.activity.HomeActivity;
 import in.agentcode47.tollfreeindia.view.activity.SearchActivity;
+import in.agentcode47.tollfreeindia.view.adapter.CategoryAdapter;
 import in.agentcode47.tollfreeindia.view.adapter.DetailsAdapter;
 
 import com.sun.net.httpserver.HttpServer;
@@ -22,12 +25,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import sheetserver.SheetServer;
 
@@ -50,6 +55,26 @@ public class HomeActivityTest {
         assertEquals(2, values.getInt("catId"));
         assertEquals(names[1], values.getString("catName"));
         assertEquals(DetailsAdapter.getColor(home, 1), values.getInt("color"));
+    }
+
+    @Test
+    public void beforeLollipopATapOpensTheCategorysStoredId() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ArrayList<String[]> categories = new ArrayList<>();
+        categories.add(new String[]{"Banks", "7"});
+        CategoryAdapter adapter = new CategoryAdapter(home, categories);
+        CategoryAdapter.MyViewHolder row = adapter.onCreateViewHolder(home.findViewById(R.id.recyclerView), 0);
+        adapter.onBindViewHolder(row, 0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+        try {
+            row.itemView.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Bundle values = shadowOf(home).getNextStartedActivity().getBundleExtra("values");
+        assertEquals(7, values.getInt("catId"));
+        assertEquals("Banks", values.getString("catName"));
     }
 
     @Test
@@ -79,29 +104,36 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aFailedDownloadLeavesTheStoredNumbers() throws Exception {
+    public void aFailedDownloadOrABrokenRowLeavesTheStoredNumbers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Store.seed(app);
         Robolectric.buildActivity(HomeActivity.class).setup();
         Store.awaitWorker(app);
         assertEquals(Store.ROWS.length, Store.count(app));
 
+        String[] responses = {"<html>not a sheet</html>",
+                "google.visualization.Query.setResponse({\"table\":{\"rows\":["
+                        + "{\"c\":[{\"v\":\"Acme\"},{\"v\":\"x\"},{\"v\":\"1800 1\"},{\"v\":\"1\"}]},"
+                        + "{\"c\":[{\"v\":\"Broken\"}]}]}});"};
         int port = new URL(app.getString(R.string.sheet_url)).getPort();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "<html>not a sheet</html>".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+        for (String response : responses) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = response.getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            try {
+                Robolectric.buildActivity(HomeActivity.class).setup();
+                Store.awaitWorker(app);
+            } finally {
+                server.stop(0);
             }
-        });
-        server.start();
-        try {
-            Robolectric.buildActivity(HomeActivity.class).setup();
-            Store.awaitWorker(app);
-        } finally {
-            server.stop(0);
+            assertEquals(Store.ROWS.length, Store.count(app));
         }
-        assertEquals(Store.ROWS.length, Store.count(app));
+        assertTrue(shadowOf(app.getContentResolver()).getNotifiedUris().isEmpty());
     }
 }

@@ -17,14 +17,10 @@ public class DbHelper {
     public static void writeNumbers(Context context, JSONObject object) throws JSONException {
 
         try {
-            // The table is cleared before parsing. If a later row throws, rows inserted so far
-            // stay, the loop stops, and the exception is printed, not rethrown.
-            context.getContentResolver().
-                    delete(
-                            Tables.Numbers.CONTENT_URI_NO_NOTIFICATION,
-                            null,
-                            null);
+            // Every row is read before the table is cleared, so a row that throws leaves the stored
+            // numbers as they were. The exception is printed and rethrown.
             JSONArray rows  = object.getJSONArray("rows");
+            ContentValues[] values = new ContentValues[rows.length()];
             for(int r=0;r<rows.length();r++){
                 JSONObject rowdata = rows.getJSONObject(r);
                 JSONArray idarray = rowdata.getJSONArray("c");
@@ -35,13 +31,20 @@ public class DbHelper {
                 cv.put(Tables.Numbers.CATEGORY, idarray.getJSONObject(1).getString("v").toString().trim());
                 cv.put(Tables.Numbers.NUMBER, idarray.getJSONObject(2).getString("v"));
                 cv.put(Tables.Numbers.CATEGORY_TYPE, idarray.getJSONObject(3).getString("v"));
-                context.getContentResolver().insert(Tables.Numbers.CONTENT_URI_NO_NOTIFICATION, cv);
+                values[r] = cv;
 
 
             }
+            context.getContentResolver().
+                    delete(
+                            Tables.Numbers.CONTENT_URI_NO_NOTIFICATION,
+                            null,
+                            null);
+            context.getContentResolver().bulkInsert(Tables.Numbers.CONTENT_URI_NO_NOTIFICATION, values);
 
             } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }

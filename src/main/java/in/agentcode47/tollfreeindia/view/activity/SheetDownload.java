@@ -2,7 +2,6 @@ package in.agentcode47.tollfreeindia.view.activity;
 
 import in.agentcode47.tollfreeindia.constants.L;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Downloads the published sheet's Google Visualization response and hands its "table" object to
- * the AsyncResult. Meant for App's worker thread; a failed download is logged and hands on nothing.
+ * the AsyncResult. Meant for App's worker thread; a failed download or write is logged.
  */
 class SheetDownload implements Runnable {
     private static final String WRAPPER = "google.visualization.Query.setResponse(";
@@ -35,7 +34,7 @@ class SheetDownload implements Runnable {
             }
             String json = body.substring(start + WRAPPER.length(), body.lastIndexOf(')'));
             mResult.onResult(new JSONObject(json).getJSONObject("table"));
-        } catch (IOException | JSONException e) {
+        } catch (Exception e) {
             L.e("SheetDownload", "download of " + mUrl + " failed: " + e);
         }
     }

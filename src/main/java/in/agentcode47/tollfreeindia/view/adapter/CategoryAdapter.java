@@ -80,8 +80,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 } else {
                     Intent i = new Intent(mContext, DetailsActivity.class);
                     Bundle b = new Bundle();
-                    // On this path the id comes from the position, so position 0 gives catId 1.
-                    b.putInt("catId", position + 1);
+                    b.putInt("catId", Integer.parseInt(mCategories.get(position)[1]));
                     b.putString("catName", mCategories.get(position)[0]);
                     b.putInt("color", color);
                     i.putExtra("values", b);
