@@ -1,7 +1,7 @@
 package in.agentcode47.tollfreeindia;
 
 public final class Manifest {
-    public static final class permission_2 {
+    public static final class permission {
         /**
          * Full permission name, prefixed with the application package.
          */
