@@ -189,7 +189,7 @@ public class DetailsActivity extends AppCompatActivity {
         HomeActivity.addCount++;
         // On API 21 and later, the list fades out over 100 ms and the activity then finishes with
         // its transition. Older versions take the default back handling.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
             alphaAnimation.setDuration(100);
             mRecycler.startAnimation(alphaAnimation);
@@ -204,7 +204,7 @@ public class DetailsActivity extends AppCompatActivity {
                     // The list and banner stay hidden while the exit transition runs.
                     mRecycler.setVisibility(View.GONE);
                     mAdView.setVisibility(View.GONE);
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     }
                 }
@@ -225,7 +225,7 @@ public class DetailsActivity extends AppCompatActivity {
      * 0.80f.
      */
     private void setupActionBar(int color) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setBackgroundColor(color);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
