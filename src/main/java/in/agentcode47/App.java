@@ -18,17 +18,17 @@ public class App extends Application{
 
     // Handler for running tasks on worker thread
     // and is immutable, so can be a static variable
-    private static final android.os.Handler sWorkerHandler;
+    private static final Handler sWorkerHandler;
     static {
         sWorkerThread.start();
-        sWorkerHandler = new android.os.Handler(sWorkerThread.getLooper());
+        sWorkerHandler = new Handler(sWorkerThread.getLooper());
     }
 
     /**
      * A no-argument Handler binds to the looper of the constructing thread, which for the
      * Application is the main thread, so posts land on the UI.
      */
-    public final android.os.Handler mUIHandler = new android.os.Handler();
+    public final Handler mUIHandler = new Handler();
     @Override
     public void onCreate() {
         super.onCreate();
@@ -41,11 +41,11 @@ public class App extends Application{
         super.attachBaseContext(base);
     }
 
-    public android.os.Handler getWorkHandler() {
+    public Handler getWorkHandler() {
         return sWorkerHandler;
     }
 
-    public android.os.Handler getUIHandler() {
+    public Handler getUIHandler() {
         return mUIHandler;
     }
 }
