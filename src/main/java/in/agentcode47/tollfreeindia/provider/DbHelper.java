@@ -28,7 +28,7 @@ public class DbHelper {
                 ContentValues cv = new ContentValues();
                 cv.put(Tables.Numbers.NAME,idarray.getJSONObject(0).getString("v"));
                 // Only the category value is trimmed, so " 5 " is stored as "5".
-                cv.put(Tables.Numbers.CATEGORY, idarray.getJSONObject(1).getString("v").toString().trim());
+                cv.put(Tables.Numbers.CATEGORY, idarray.getJSONObject(1).getString("v").trim());
                 cv.put(Tables.Numbers.NUMBER, idarray.getJSONObject(2).getString("v"));
                 cv.put(Tables.Numbers.CATEGORY_TYPE, idarray.getJSONObject(3).getString("v"));
                 values[r] = cv;

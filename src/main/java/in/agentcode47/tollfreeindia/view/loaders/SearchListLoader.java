@@ -36,7 +36,7 @@ public class SearchListLoader extends AsyncLoader<SearchListLoader.Result> {
 		String query;
 		// Only text with a non-whitespace character is matched, and it is matched untrimmed, so
 		// O'Neil gives LIKE '%O''Neil%'. Any % or _ in the text still acts as a LIKE wildcard.
-		if (mQuery.toString().trim().length() > 0) {
+		if (mQuery.trim().length() > 0) {
 			// Double single quotes so the search text stays inside the SQL string literal
 			query = " select * from numbers where  name LIKE '%" + mQuery.replace("'", "''") + "%' ";
 		} else {
